@@ -502,7 +502,7 @@ public class MainActivity extends AppCompatActivity
             sharingIntent.setType("text/plain");
 
             String shareBodyText = "https://play.google.com/store/apps/details?id=com.example.findthenumber";
-            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, R.string.share);
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.share));
             sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBodyText);
             startActivity(Intent.createChooser(sharingIntent, "Shearing Option"));
             result = true;

@@ -23,7 +23,7 @@ public class MyStringSet<String> implements Set<String> {
 
     @Override
     public boolean addAll(Collection collection) {
-        return false;
+        return elems.addAll(collection);
     }
 
     @Override
