@@ -44,11 +44,13 @@ public class RowItem {
 			else
 			{
 				int i=0;
-				// Greens fill first, then yellows; slots past gs+rs stay 0 in the array.
+				// Greens fill first, then yellows; slots past gs+rs are red.
 				for(; i<gs; i++)
 					images_id[i]=R.drawable.greensmall;
 				for(; i<rs+gs; i++)
 					images_id[i]=R.drawable.yellowsmall;
+				for(; i<4; i++)
+					images_id[i]=R.drawable.redsmall;
 			}
 		}		
 	}

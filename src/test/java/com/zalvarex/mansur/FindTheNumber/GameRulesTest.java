@@ -54,7 +54,7 @@ public class GameRulesTest {
     public void rowCirclesFollowTheEvaluation() {
         int g = R.drawable.greensmall, y = R.drawable.yellowsmall, r = R.drawable.redsmall;
         assertArrayEquals(new int[]{g, y, r, r}, new RowItem("5491", "GRBB", Mode.Beginner).getImages_id());
-        assertArrayEquals(new int[]{g, y, y, 0}, new RowItem("5427", "1G2R", Mode.Classic).getImages_id());
+        assertArrayEquals(new int[]{g, y, y, r}, new RowItem("5427", "1G2R", Mode.Classic).getImages_id());
         assertArrayEquals(new int[]{r, r, r, r}, new RowItem("1234", "0G0R", Mode.FreeStyle).getImages_id());
     }
 

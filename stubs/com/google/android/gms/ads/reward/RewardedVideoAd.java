@@ -1,6 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK, which is not served here: no video ever loads.
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
+
 import com.google.android.gms.ads.AdRequest;
 
 public class RewardedVideoAd {
@@ -19,5 +21,8 @@ public class RewardedVideoAd {
     }
 
     public void destroy() {
+    }
+
+    public void destroy(Context context) {
     }
 }
