@@ -17,15 +17,15 @@ public class EnterNameDialog extends DialogFragment {
 	    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 	   
 
-	    View app_preferences = getActivity().getLayoutInflater().inflate(R.layout.enter_name, null);
+	    View dialogView = getActivity().getLayoutInflater().inflate(R.layout.enter_name, null);
 	    final MainActivity main=  (MainActivity)getActivity();
-	    final EditText editName =  (EditText) app_preferences.findViewById(R.id.editName);
+	    final EditText editName =  (EditText) dialogView.findViewById(R.id.editName);
 	   
-	    builder.setView(app_preferences);
+	    builder.setView(dialogView);
 
 	   // Read when the dialog is built, before any typing, so it does not hold the entered name.
 	   final String s =   editName.getText().toString();
-	 Button btnOK = (Button) app_preferences.findViewById(R.id.okName);
+	 Button btnOK = (Button) dialogView.findViewById(R.id.okName);
 
 	         btnOK.setOnClickListener(new View.OnClickListener() {
 	                @Override
