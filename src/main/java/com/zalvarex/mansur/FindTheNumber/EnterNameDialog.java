@@ -23,8 +23,6 @@ public class EnterNameDialog extends DialogFragment {
 	   
 	    builder.setView(dialogView);
 
-	   // Read when the dialog is built, before any typing, so it does not hold the entered name.
-	   final String s =   editName.getText().toString();
 	 Button btnOK = (Button) dialogView.findViewById(R.id.okName);
 
 	         btnOK.setOnClickListener(new View.OnClickListener() {
